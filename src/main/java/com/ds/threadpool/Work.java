@@ -1,0 +1,27 @@
+package com.ds.threadpool;
+
+public interface Work { 
+	public int getExecnumber();
+	public int getCycleType();
+	public String getCycleTime();
+	public String getWorkid();
+	public String getWorkname();
+	public String getFirstdatetime();
+	public int getPriority();
+	public int getPeriod();
+	public int getExecsum();
+	public String getLastexectime();
+	public long getLastexectime_long();
+	public long getLastconsumetime();
+	public void setLastconsumetime(long lcTime);
+	public long getNextexectime();
+	public void setNextexectime(long value);
+	public int getFirstdelay();
+	public void addOneExecSum();
+	public void modifyLastexectime();
+	public void setLastexectime(String curTime);
+	public void setThreadState(int stType);
+	public int getThreadState();
+	public void setThread(ThreadPool.WorkerThread theThread);
+	public void doWork();
+}
