@@ -20,7 +20,7 @@ public class UtilProperties {
 	 */
 	public UtilProperties(String filePath) {
 		String filePath1 = filePath;
-		fileName = System.getProperty("user.dir") + filePath1;
+		fileName = filePath1;
 		this.getFile();
 	}
 
@@ -40,6 +40,7 @@ public class UtilProperties {
 		if(strSetPath == null)
 			strSetPath = System.getProperty("user.dir");
 		String strPath = strSetPath +fileName;
+		fileName = strPath;
 		File file = new File(strPath);
 		try { 
 			in = new FileInputStream(file);
@@ -111,7 +112,7 @@ public class UtilProperties {
 	}
 
 	public void changeFile(String filePath) {
-		fileName = System.getProperty("user.dir") + filePath;
+		fileName = filePath;
 		this.getFile();
 	}
 
