@@ -260,10 +260,8 @@ public class ThreadPool{
 		for (int i = 0; i < workThreadList.size(); i++) {
 			WorkerThread workThread = (WorkerThread) workThreadList.get(i);
 			if (!workThread.isAlive()) {
-				workThreadList.remove(i);
-				workThread = new ThreadPool.WorkerThread(this,totalThreadCount + 1);
-				totalThreadCount++;
-				workThreadList.add(workThread);
+				workThread = new ThreadPool.WorkerThread(this,workThread.number);
+				workThreadList.set(i, workThread);
 				workThread.start();
 			}
 		}
@@ -304,11 +302,11 @@ public class ThreadPool{
 		freeThreadCount = 0;
 		synchronized (taskList) {
 			taskList.clear();
-			taskList.notify();
+			taskList.notifyAll();
 		}
 		synchronized (taskBufferList) {
 			taskBufferList.clear();
-			taskBufferList.notify();
+			taskBufferList.notifyAll();
 		}
 	}
 
