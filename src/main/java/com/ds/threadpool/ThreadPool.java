@@ -155,20 +155,25 @@ public class ThreadPool{
 		}
 
 		//checkTaskList
-		Iterator it = taskList.iterator();
-		while(it.hasNext()) {
-			Work temp_work = (Work)it.next();
-			if(work.getWorkid().equals(temp_work.getWorkid())) {
-				return true;
+		Iterator it;
+		synchronized(taskList) {
+			it = taskList.iterator();
+			while(it.hasNext()) {
+				Work temp_work = (Work)it.next();
+				if(work.getWorkid().equals(temp_work.getWorkid())) {
+					return true;
+				}
 			}
 		}
 
 		//taskBufferList
-		it = taskBufferList.iterator();
-		while(it.hasNext()) {
-			Work temp_work = (Work)it.next();
-			if(work.getWorkid().equals(temp_work.getWorkid())) {
-				return true;
+		synchronized(taskBufferList) {
+			it = taskBufferList.iterator();
+			while(it.hasNext()) {
+				Work temp_work = (Work)it.next();
+				if(work.getWorkid().equals(temp_work.getWorkid())) {
+					return true;
+				}
 			}
 		}
 
@@ -650,28 +655,28 @@ public class ThreadPool{
 						if (work == null) {
 							continue;
 						}
-					}
 
-					//将任务放入缓存或任务列表中
-					//预取时间内到期的任务放入缓存，否则放回任务队列
+						//将任务放入缓存或任务列表中
+						//预取时间内到期的任务放入缓存，否则放回任务队列
 
-					Date now = new Date();
-					if (work.getNextexectime() - now.getTime() <= bufferTime && work.getNextexectime() != -1) {
-						synchronized(taskBufferList) {
-							if(taskBufferList == null) return;
-							if(work.getPriority() == 2) {
-								int n = 0;
-								if(taskBufferList.size() > 0) n = 1;
-								taskBufferList.add(n,work);
-							} else {
-								taskBufferList.add(work);
+						Date now = new Date();
+						if (work.getNextexectime() - now.getTime() <= bufferTime && work.getNextexectime() != -1) {
+							synchronized(taskBufferList) {
+								if(taskBufferList == null) return;
+								if(work.getPriority() == 2) {
+									int n = 0;
+									if(taskBufferList.size() > 0) n = 1;
+									taskBufferList.add(n,work);
+								} else {
+									taskBufferList.add(work);
+								}
+								taskBufferList.notify();
 							}
-							taskBufferList.notify();
-						}
-					} else {
-						synchronized(taskList) {
-							taskList.add(work);
-							taskList.notify();
+						} else {
+							synchronized(taskList) {
+								taskList.add(work);
+								taskList.notify();
+							}
 						}
 					}
 					

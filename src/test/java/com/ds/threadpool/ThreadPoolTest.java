@@ -117,6 +117,14 @@ public class ThreadPoolTest {
 		assertNull(queued("badDay"));
 		assertNull(queued("past"));
 		assertTrue(pool.remove("dup"));
+
+		// 检查线程移动队列中的任务时连续加入的任务：不出错，同一id只排队一次
+		for (int i = 0; i < 2000; i++)
+			pool.run(work("many" + i % 1000, ParWork.C_AppointDateTime, "2099-01-01 00:00:00"));
+		for (int i = 0; i < 1000; i++) {
+			assertTrue(pool.remove("many" + i));
+			assertNull(queued("many" + i));
+		}
 	}
 
 	@Test
