@@ -100,8 +100,7 @@ public class ThreadPool{
 	 * @param work Work
 	 */
 	public  synchronized void run(Work work) {
-		boolean b = checkWorkExist(work);
-		if(b) {
+		if(checkWorkExist(work)) {
 			LogWriter.warning("任务(" + work.getWorkname() + ")已存在，线程池无法增加该任务");
 			return;
 		} else {
@@ -207,7 +206,7 @@ public class ThreadPool{
 			first = DateFormat.getDate(firstdatetime,"yyyy-MM-dd HH:mm:ss");
 
 		//周期类型为1、2、3的任务，取首次执行时间作为执行时间
-		if(cycleType==1 || cycleType==2 || cycleType==3)
+		if(cycleType==ParWork.C_PerSecend || cycleType==ParWork.C_PerMinute || cycleType==ParWork.C_PerHour)
 			return first.getTime();
 
 		//获得下次执行时间(根据不同的Work类型取得不同的Work执行间隔)
@@ -457,7 +456,7 @@ public class ThreadPool{
 						Work w;
 						for(int i=0;i<taskList.size();i++) {
 							w = (Work)taskList.get(i);
-							if(workid != null && !workid.equals("") && w.getCycleType() == 10 && workid.equals(w.getCycleTime())) {
+							if(workid != null && !workid.equals("") && w.getCycleType() == ParWork.C_AfterWork && workid.equals(w.getCycleTime())) {
 								int firstdelay = w.getFirstdelay();
 								if(firstdelay > 0) {
 									Date d1 = new Date(now.getTime() + firstdelay * 1000);
@@ -490,7 +489,7 @@ public class ThreadPool{
 				workexeccount++;
 				Integer o =  (Integer) HM_HOUR.get(hour);
 				int i = 0;
-				if(o != null) i = ((Integer) o ).intValue();
+				if(o != null) i = o.intValue();
 				i = i +1;
 				HM_HOUR.put(hour,new Integer(i));
 
