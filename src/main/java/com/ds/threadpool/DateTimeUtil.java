@@ -70,13 +70,13 @@ public class DateTimeUtil {
                 tempcal.get(Calendar.MILLISECOND);
                 tempcal.set(Calendar.MILLISECOND, 0);
 
-                long temp1 = tempcal.getTimeInMillis();
+                long temp = tempcal.getTimeInMillis();
 
                 // 如果执行时间在当前时间之前则下一次执行时间是第二天
-                if (temp1 < curdate.getTime()) {
-                    temp1 = temp1 + 24 * 60 * 60 * 1000;
+                if (temp < curdate.getTime()) {
+                    temp = temp + 24 * 60 * 60 * 1000;
                 }
-                nextexectime = temp1;
+                nextexectime = temp;
             } else if (cycleType == ParWork.C_PerWeek) {
                 arr = Convert.split(cycleTime, ":");
                 if (arr.length < 4) {
@@ -94,12 +94,12 @@ public class DateTimeUtil {
                 tempcal.set(Calendar.SECOND, Convert.getStringValueInt(arr[3]));
                 tempcal.get(Calendar.MILLISECOND);
                 tempcal.set(Calendar.MILLISECOND, 0);
-                long temp1 = tempcal.getTimeInMillis();
+                long temp = tempcal.getTimeInMillis();
 
-                if (temp1 < curdate.getTime()) {
-                    temp1 = temp1 + 7 * 24 * 60 * 60 * 1000;
+                if (temp < curdate.getTime()) {
+                    temp = temp + 7 * 24 * 60 * 60 * 1000;
                 }
-                nextexectime = temp1;
+                nextexectime = temp;
             } else if (cycleType == ParWork.C_PerMonth) {
                 arr = Convert.split(cycleTime, ":");
                 if (arr.length < 4) {
@@ -115,14 +115,14 @@ public class DateTimeUtil {
                 tempcal.get(Calendar.MILLISECOND);
                 tempcal.set(Calendar.MILLISECOND, 0);
 
-                long temp1 = tempcal.getTimeInMillis();
+                long temp = tempcal.getTimeInMillis();
 
-                if (temp1 < curdate.getTime()) {
+                if (temp < curdate.getTime()) {
                     tempcal.add(Calendar.MONTH, 1);
                     tempcal.get(Calendar.MILLISECOND);
-                    temp1 = tempcal.getTimeInMillis();
+                    temp = tempcal.getTimeInMillis();
                 }
-                nextexectime = temp1;
+                nextexectime = temp;
             } else if (cycleType == ParWork.C_AppointDateTime) {
                 Date appointdate = DateFormat.getDate(cycleTime, "yyyy-MM-dd HH:mm:ss");
                 if (appointdate.getTime() < curdate.getTime()) {
@@ -145,6 +145,6 @@ public class DateTimeUtil {
     public static void main(String[] args) {
         System.out.println(new Date());
         long l = getNextExceTime(null, ParWork.C_PerHourMinute, "42:01");
-        System.out.println(new java.util.Date(l));
+        System.out.println(new Date(l));
     }
 }
