@@ -141,7 +141,7 @@ public class ParWork implements Work {
 
     public ParWork() {
         execnumber = 0;
-        cycleType = 1;
+        cycleType = C_PerSecend;
         workid = "";
         workname = "任务" + DateFormat.getStrCurrentDate("yyyy-MM-dd HH:mm:ss");
         firstdatetime = "";
@@ -205,11 +205,11 @@ public class ParWork implements Work {
      * 设置执行周期
      *
      * @param cycleType  int
-     * @param cycleTime1 String 数据格式参见 DateTimeUtil.getNextExceTime
+     * @param cycleTime  String 数据格式参见 DateTimeUtil.getNextExceTime
      */
-    public void setCycle(int cycleType, String cycleTime1) {
+    public void setCycle(int cycleType, String cycleTime) {
         this.cycleType = cycleType;
-        this.cycleTime = cycleTime1;
+        this.cycleTime = cycleTime;
         if (cycleType == C_AppointDateTime || cycleType == C_SystemStart) {
             execnumber = 1;
         }
@@ -229,10 +229,10 @@ public class ParWork implements Work {
     /**
      * 设置执行次数
      *
-     * @param execnumber1 int
+     * @param execnumber int
      */
-    public void setExecnumber(int execnumber1) {
-        execnumber = execnumber1;
+    public void setExecnumber(int execnumber) {
+        this.execnumber = execnumber;
     }
 
     /**
@@ -251,10 +251,10 @@ public class ParWork implements Work {
     /**
      * 设置循环周期
      *
-     * @param period1 int
+     * @param period int
      */
-    public void setPeriod(int period1) {
-        period = period1;
+    public void setPeriod(int period) {
+        this.period = period;
         setCycle(C_PerSecend, period + "");
     }
 
@@ -323,10 +323,10 @@ public class ParWork implements Work {
     /**
      * 设置第一次执行延迟时间
      *
-     * @param firstdelay1
+     * @param firstdelay
      */
-    public void setFirstdelay(int firstdelay1) {
-        firstdelay = firstdelay1;
+    public void setFirstdelay(int firstdelay) {
+        this.firstdelay = firstdelay;
         Date curtime = new Date();
         Date firsttime = new Date(curtime.getTime() + firstdelay * 1000);
         firstdatetime = DateFormat.formatDate(firsttime, "yyyy-MM-dd HH:mm:ss");

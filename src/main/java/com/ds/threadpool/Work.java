@@ -13,15 +13,15 @@ public interface Work {
 	public String getLastexectime();
 	public long getLastexectime_long();
 	public long getLastconsumetime();
-	public void setLastconsumetime(long lcTime);
+	public void setLastconsumetime(long lastconsumetime);
 	public long getNextexectime();
-	public void setNextexectime(long value);
+	public void setNextexectime(long nextexectime);
 	public int getFirstdelay();
 	public void addOneExecSum();
 	public void modifyLastexectime();
-	public void setLastexectime(String curTime);
-	public void setThreadState(int stType);
+	public void setLastexectime(String lastexectime);
+	public void setThreadState(int state);
 	public int getThreadState();
-	public void setThread(ThreadPool.WorkerThread theThread);
+	public void setThread(ThreadPool.WorkerThread thread);
 	public void doWork();
 }
