@@ -19,8 +19,7 @@ public class UtilProperties {
 	 * 带参数的构造函数，构造函数自动读取指定的配置文件
 	 */
 	public UtilProperties(String filePath) {
-		String filePath1 = filePath;
-		fileName = filePath1;
+		fileName = filePath;
 		this.getFile();
 	}
 
