@@ -672,10 +672,8 @@ public class ThreadPool{
 								taskBufferList.notify();
 							}
 						} else {
-							synchronized(taskList) {
-								taskList.add(work);
-								taskList.notify();
-							}
+							taskList.add(work);
+							taskList.notify();
 						}
 					}
 					
